@@ -59,7 +59,7 @@ implements DownloadListener
 
     StateGridAdapter stateAdapter;
 	StateGridAdapter patchAdapter;
-	private PatchAdapter secondaryAdapter;
+	private GameDetailTreeAdapter secondaryAdapter;
 	
 	public CheckBox[] checkBoxes;
 	/**
@@ -205,6 +205,8 @@ implements DownloadListener
 		// Both loaders must run before the adapters below are built from their lists and arrays.
 		loadStateLabels();
 		loadPatches();
+		// After loadPatches, since buildPatchTree reads ipsPaths; before the tabs, which show the tree.
+		setupTreeView();
         stateAdapter = new StateGridAdapter(this, stateFilePaths, stateLabels, null, 0);
         stateGrid.setAdapter(stateAdapter);
         stateGrid.setOnItemLongClickListener(new GridLongClickListener(this));
@@ -419,7 +421,7 @@ implements DownloadListener
 
         this.treeListView = (TreeViewList)this.findViewById(androidx.appcompat.R.drawable.abc_list_selector_holo_light);
         this.treeAdapter = new GameDetailTreeAdapter(this, this.selectedIds, this.treeModel, 4);
-        this.secondaryAdapter = new PatchAdapter(this, this.selectedIds, this.treeModel, 4);
+        this.secondaryAdapter = new GameDetailTreeAdapter(this, this.selectedIds, this.treeModel, 4);
         this.treeListView.setAdapter(this.treeAdapter);
     }
 
@@ -488,8 +490,6 @@ implements DownloadListener
 	    }        
 		
 		initViews();
-		// Must follow initViews, since buildPatchTree reads ipsPaths filled by loadPatches.
-		setupTreeView();
 	}
 
 	@Override
@@ -501,6 +501,7 @@ implements DownloadListener
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.game_detail, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -109,7 +109,7 @@ class GameDetailTreeAdapter extends TreeAdapter<Long> {
         getManager().findNode(nodeId);
         // Flat mode shows the patch detail text; otherwise the patch name is shown.
         return flatMode
-                ? GameDetail.sortedPatches[(int) nodeId].detail
+                ? GameDetail.sortedPatches[(int) nodeId].description
                 : GameDetail.sortedPatches[(int) nodeId].name;
     }
 

@@ -1,0 +1,5 @@
+package com.alnofen.fbaapp;
+
+/** An entry of GameDetail.pendingItems. */
+class PatchItem {
+}

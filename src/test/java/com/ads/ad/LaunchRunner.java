@@ -1,0 +1,53 @@
+package com.ads.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.alnofen.fbaapp.GameDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * Does the host's part for a launcher (-Dlauncher=class, default the splash): builds it, lets its
+ * posted delays run, follows each activity it starts and prints each screen it reaches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchRunner {
+
+    @Test
+    public void launch() throws Exception {
+        String launcher = System.getProperty("launcher", SplashAdActivity.class.getName());
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), launcher);
+        Activity screen = null;
+        while (intent != null) {
+            screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            System.out.println("screen: " + screen.getLocalClassName() + " " + intent.getExtras());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (launcher.equals(SplashAdActivity.class.getName())) {
+            File rom = new File(Environment.getExternalStorageDirectory(), "cjroms/com.example.pp/wof3sj.zip");
+            assertEquals(GameDetail.class, screen.getClass());
+            assertEquals(rom.getAbsolutePath(), ((GameDetail) screen).romPath);
+            assertEquals("wof3sj.zip", screen.getIntent().getStringExtra("romTitle"));
+            for (int i = 0; i < 50 && rom.length() < 22; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(22, rom.length());
+        }
+    }
+}
