@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alnofen.fba.FbaActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +37,7 @@ public class GameDetailTest {
     static final int BOX = androidx.appcompat.R.drawable.abc_btn_switch_to_on_mtrl_00012;
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    final String[] dirs = {EmuConfig.baseDir, EmuConfig.stateDir};
 
     // Saved states in slots 1 and 3, two screenshots, two patches in one group.
     @Before
@@ -46,6 +48,12 @@ public class GameDetailTest {
             write(f, "");
         write("ips/wof3sj/a.dat", "Fighters/Alpha\r\nfirst detail");
         write("ips/wof3sj/b.dat", "Fighters/Beta\r\nsecond detail");
+    }
+
+    @After
+    public void restore() {
+        EmuConfig.baseDir = dirs[0];
+        EmuConfig.stateDir = EmuConfig.stateFilePrefix = dirs[1];
     }
 
     void write(String name, String text) throws Exception {
@@ -112,7 +120,7 @@ public class GameDetailTest {
     @Test
     public void screenshotDeletedFromContextMenu() {
         GameDetail a = start();
-        a.screenshotGallery.setPressed(true);
+        a.screenshotGallery.setPressed(true); // a Gallery offers its menu only while pressed
         a.openContextMenu(a.screenshotGallery);
         AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(0);
