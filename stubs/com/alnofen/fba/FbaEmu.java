@@ -17,8 +17,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the native emulator core (FinalBurn Alpha JNI library). Reads cheats from
- * <baseDir>cheats/<rom>.ini and IPS patches from <patch root>ips/<rom>/; holds no driver list.
+ * Stand-in for the native emulator core, which can't be built here. Reads cheats from
+ * <baseDir>cheats/<rom>.ini and IPS patches from <patch root>ips/<rom>/ (their .png images aside);
+ * holds no driver list.
  */
 public class FbaEmu {
     static String baseDir, saveDir, romName, ipsRoot;
@@ -97,7 +98,8 @@ public class FbaEmu {
             return paths;
         Arrays.sort(files);
         for (File f : files)
-            paths.add(f.getPath());
+            if (!f.getName().endsWith(".png"))
+                paths.add(f.getPath());
         return paths;
     }
 
