@@ -24,7 +24,7 @@ import java.time.Duration;
  * posted delays run, follows each activity it starts and prints each screen it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchRunner {
+public class LaunchTest {
 
     @Test
     public void launch() throws Exception {
