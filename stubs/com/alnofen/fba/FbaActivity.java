@@ -1,3 +1,4 @@
+// Stand-in for the native emulator's screen.
 package com.alnofen.fba;
 
 import android.app.Activity;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import com.alnofen.fbaapp.GameDetail;
 
 /**
- * Stand-in for the native emulator's screen: shows the ROM and start mode it was started with and
+ * Shows the ROM and start mode it was started with and
  * how many IPS patches GameDetail marked; back closes it.
  */
 public class FbaActivity extends Activity {

@@ -1,3 +1,4 @@
+// Stand-in for the native emulator core, which can't be built here.
 package com.alnofen.fba;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the native emulator core, which can't be built here. Reads cheats from
+ * Reads cheats from
  * <baseDir>cheats/<rom>.ini and IPS patches from <patch root>ips/<rom>/ (their .png images aside);
  * holds no driver list.
  */

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnofen.fbaapp.GameDetail;
 
@@ -26,6 +29,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    /** The texts that the view and the views inside it show. */
+    static String texts(View view) {
+        String shown = view instanceof TextView ? " [" + ((TextView) view).getText() + "]" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
+    }
+
     @Test
     public void launch() throws Exception {
         String launcher = System.getProperty("launcher", SplashAdActivity.class.getName());
@@ -35,8 +47,9 @@ public class LaunchTest {
             screen = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            System.out.println("screen: " + screen.getLocalClassName() + " " + intent.getExtras());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            System.out.println("screen: " + screen.getLocalClassName() + " " + intent.getExtras()
+                    + texts(screen.getWindow().getDecorView()));
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (launcher.equals(SplashAdActivity.class.getName())) {
