@@ -57,6 +57,7 @@ public class GameListAct extends Activity {
 
     /** Called from any thread; the list is rebuilt on the UI thread. */
     void showList(File[] files) {
+        fileList = files;
         runOnUiThread(new GameListShowTask(this, files));
     }
 

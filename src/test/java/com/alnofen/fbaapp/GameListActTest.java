@@ -84,14 +84,15 @@ public class GameListActTest {
 
     @Test
     public void tapOnRomOpensDetailAndListRefreshesOnReturn() throws Exception {
-        write(root + "sf2.zip", "");
+        write(root + "sub/sf2.zip", "");
         ActivityController<GameListAct> c = Robolectric.buildActivity(GameListAct.class).setup();
         GameListAct a = loaded(c.get());
         tap(a, 2);
+        tap(a, 1);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(GameDetail.class.getName(), i.getComponent().getClassName());
-        assertEquals(root + "sf2.zip", i.getStringExtra("romPath"));
-        assertEquals(Color.RED, name(a.listView, 2).getCurrentTextColor());
+        assertEquals(root + "sub/sf2.zip", i.getStringExtra("romPath"));
+        assertEquals(Color.RED, name(a.listView, 1).getCurrentTextColor());
         write(EmuConfig.stateDir + "sf2.0", "");
         c.pause().resume();
         Object old = a.listView.getAdapter();
@@ -99,6 +100,7 @@ public class GameListActTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Color.BLACK, name(a.listView, 2).getCurrentTextColor());
+        assertEquals("sf2.zip", name(a.listView, 1).getText().toString());
+        assertEquals(Color.BLACK, name(a.listView, 1).getCurrentTextColor());
     }
 }
