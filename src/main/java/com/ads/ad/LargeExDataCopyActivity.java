@@ -49,7 +49,7 @@ public class LargeExDataCopyActivity extends Activity {
 	private ProgressBar pb;
 	private TextView tx, tv_fileNum, tv_nowFileNum;
 	private String[] fileNames;
-	private int versionCode, dataFilenum = 0, NowCopyFileNum = 0;
+	private int versionCode, dataFilenum = 0, NowCopyFileNum = 0, copiedFileNum = 0;
 	private String romName = "三国志2";
 	private Message msg;
 	private int lenin;
@@ -88,27 +88,26 @@ public class LargeExDataCopyActivity extends Activity {
 		}
 		Log.d("tag", sdParent.getAbsolutePath());
 		
-		// obbExist only starts the copy threads, so toActivity runs without waiting for them to
-		// finish.
+		// obbExist only starts the copy threads; toActivity runs once each of them posts "over".
 		try {
 			obbExist();
-			toActivity();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 	/**
 	 * Each call starts its own thread and copies assets/data/<same name> in 1048576-byte chunks.
-	 * It posts "over" only after a full copy; an IOException is logged and the stream is still
+	 * It posts "over" only after a full copy; an IOException is logged and the streams are still
 	 * closed.
 	 */
 	private void copyFile(final File file){  
 		  new Thread(){  
 		   public void run(){  
 		    FileOutputStream fos = null;  
+		    InputStream eachFileInput = null;
 		    try {  
 		      fos = new FileOutputStream(file);  
-		      InputStream eachFileInput = getAssets()  
+		      eachFileInput = getAssets()  
 		        .open("data/"+file.getName());  
 		      byte[] buffer = new byte[1048576];  
 		      
@@ -120,7 +119,7 @@ public class LargeExDataCopyActivity extends Activity {
 		          Log.d("tag", file.getName()+"cpoy success");
 		          
 		  		  fos.flush();  
-		  		  msg = new Message();
+		  		  Message msg = new Message();
 		  		  msg.obj = "over";
 		  		  handler.sendMessage(msg);
 		          break;  
@@ -135,6 +134,9 @@ public class LargeExDataCopyActivity extends Activity {
 		      if(fos != null){  
 		       fos.close();  
 		      }  
+		      if(eachFileInput != null){
+		       eachFileInput.close();
+		      }
 		     } catch (IOException e) {  
 		      e.printStackTrace();  
 		     }  
@@ -180,6 +182,9 @@ public class LargeExDataCopyActivity extends Activity {
 				break;
 			case "over":// 完成
 				
+				if (++copiedFileNum == dataFilenum) {
+					toActivity();
+				}
 				break;
 			}
 		};
@@ -222,12 +227,12 @@ public class LargeExDataCopyActivity extends Activity {
 		obbDirFile = new File(sdCard.getAbsolutePath());
 		File obbAndPacagedir = new File(obbDirFile, "cjroms");
 		obbAndPacagedir.mkdirs();
-		// sdParent must already exist as a directory, because listFiles returns null otherwise.
+		// listFiles returns null when sdParent is not a directory; createNewFile below then throws.
 		sdCardObbAndPacageFilelist = sdParent.listFiles();
 		trueDataNameHasPath = obbAndPacagedir.getAbsolutePath() + "//" + trueDataName;// 这里把文件名前补了个路径
 		Log.e("tag", obbAndPacagedir.getAbsolutePath());
 		// 先删除文件夹下所有旧的数据包
-		if (sdCardObbAndPacageFilelist.length != 0) {
+		if (sdCardObbAndPacageFilelist != null && sdCardObbAndPacageFilelist.length != 0) {
 			for (int i = 0; i < sdCardObbAndPacageFilelist.length; i++) {
 					sdCardObbAndPacageFilelist[i].delete();
 			}

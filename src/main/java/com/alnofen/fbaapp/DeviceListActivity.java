@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /** 
@@ -63,7 +64,8 @@ public class DeviceListActivity extends Activity {
         this.registerReceiver(discoveryReceiver, finishedFilter);
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
+        // Without Bluetooth there is no adapter, and so no paired device.
+        Set<BluetoothDevice> pairedDevices = bluetoothAdapter != null ? bluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
 
         if (pairedDevices.size() > 0) {
             findViewById(R.id.title_paired_devices).setVisibility(View.VISIBLE);
@@ -91,6 +93,9 @@ public class DeviceListActivity extends Activity {
     }
 
     final void discoverDevices() {
+        if (bluetoothAdapter == null) {
+            return;
+        }
         setProgressBarIndeterminateVisibility(true);
         setTitle(R.string.scanning);
         findViewById(R.id.title_new_devices).setVisibility(View.VISIBLE);

@@ -148,10 +148,10 @@ implements View.OnClickListener
 		optionSpinner.setAdapter(adapter);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		// Enabling selects option 1 and disabling selects option 0. A cheat with no options leaves
-		// the spinner untouched.
+		// Enabling selects option 1, or option 0 when it is the only one, and disabling selects
+		// option 0. A cheat with no options leaves the spinner untouched.
 		if(optionCount > 0){
-			if(cheatEnabled[selectedCheat])
+			if(cheatEnabled[selectedCheat] && optionCount > 1)
 				optionSpinner.setSelection(1);
 			else
 				optionSpinner.setSelection(0);

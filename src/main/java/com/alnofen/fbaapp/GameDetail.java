@@ -286,8 +286,10 @@ implements DownloadListener
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent ev){
-		// The hotkey starts the emulator in mode 0 for this ROM and consumes the key.
+		// The hotkey starts the emulator in mode 0 for this ROM on key down, and consumes the key.
 		if(EmuConfig.hotkeyEnabled && ev.getKeyCode() == EmuConfig.keyMap[0][1]){
+			if(ev.getAction() != KeyEvent.ACTION_DOWN)
+				return true;
 			
             Intent intent = new Intent();
             intent.setClass(this, FbaActivity.class);

@@ -1,6 +1,8 @@
 package com.ads.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,17 +52,40 @@ public class LaunchTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             System.out.println("screen: " + screen.getLocalClassName() + " " + intent.getExtras()
                     + texts(screen.getWindow().getDecorView()));
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = nextStarted(10);
         }
         if (launcher.equals(SplashAdActivity.class.getName())) {
             File rom = new File(Environment.getExternalStorageDirectory(), "cjroms/com.example.pp/wof3sj.zip");
             assertEquals(GameDetail.class, screen.getClass());
             assertEquals(rom.getAbsolutePath(), ((GameDetail) screen).romPath);
             assertEquals("wof3sj.zip", screen.getIntent().getStringExtra("romTitle"));
-            for (int i = 0; i < 50 && rom.length() < 22; i++) {
-                Thread.sleep(100);
-            }
             assertEquals(22, rom.length());
         }
+    }
+
+    /** The next activity started, waiting up to tries tenths of a second for another thread to start it. */
+    static Intent nextStarted(int tries) throws InterruptedException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int i = 0; i < tries && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void copyOpensGameDetailOnlyOnceCopiedAndNotWhenTheFolderIsAFile() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "cjroms/com.example.pp");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Robolectric.setupActivity(LargeExDataCopyActivity.class);
+        assertNull(nextStarted(10));
+        folder.delete();
+        Activity copy = Robolectric.buildActivity(LargeExDataCopyActivity.class).create().get();
+        assertNull(nextStarted(0));
+        assertEquals(GameDetail.class.getName(), nextStarted(50).getComponent().getClassName());
+        assertEquals(22, new File(folder, "wof3sj.zip").length());
+        assertTrue(copy.isFinishing());
     }
 }

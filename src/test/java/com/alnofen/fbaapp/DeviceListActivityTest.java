@@ -46,6 +46,16 @@ public class DeviceListActivityTest {
     }
 
     @Test
+    public void withoutBluetoothShowsPlaceholderAndScanStartsNothing() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        DeviceListActivity a = Robolectric.setupActivity(DeviceListActivity.class);
+        ListView p = a.findViewById(R.drawable.abc_control_background_material);
+        assertEquals(a.getString(R.string.none_paired), p.getItemAtPosition(0));
+        a.findViewById(R.id.button_scan).performClick();
+        assertEquals(a.getString(R.string.app_name), a.getTitle().toString());
+    }
+
+    @Test
     public void nonePairedShowsPlaceholderAndScanListsUnpairedFound() {
         DeviceListActivity a = start();
         ListView p = a.findViewById(R.drawable.abc_control_background_material);

@@ -28,7 +28,7 @@ public class GameCheatTest {
         File ini = new File(EmuConfig.baseDir + "cheats/sf2.ini");
         ini.getParentFile().mkdirs();
         Files.write(ini.toPath(), ("cheat \"Infinite time\"\n0 \"Off\"\n1 \"On\"\n2 \"Max\"\n"
-                + "cheat \"God mode\"\n0 \"Off\"\n1 \"On\"\n").getBytes());
+                + "cheat \"God mode\"\n0 \"Off\"\n1 \"On\"\n" + "cheat \"Rapid fire\"\n0 \"On\"\n").getBytes());
         FbaEmu.soInit(0, EmuConfig.baseDir, "", "sf2", 0, RuntimeEnvironment.getApplication());
         act = Robolectric.buildActivity(GameCheat.class).setup().get();
     }
@@ -40,7 +40,7 @@ public class GameCheatTest {
     @Test
     public void cheatsToggleTakeOptionsClearAndApply() {
         LinearLayout list = act.findViewById(androidx.appcompat.R.drawable.abc_ic_voice_search_api_material);
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         Button time = (Button) list.getChildAt(0), god = (Button) list.getChildAt(1);
         assertEquals("God mode", god.getText().toString());
         int off = icon(time);
@@ -51,8 +51,10 @@ public class GameCheatTest {
         god.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, new HashSet<>(Arrays.asList(off, icon(god), icon(time))).size());
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         act.applyButton.performClick();
-        assertEquals(Map.of(0, 2, 1, 1), FbaEmu.activeCheats);
+        assertEquals(Map.of(0, 2, 1, 1, 2, 0), FbaEmu.activeCheats);
 
         act.clearButton.performClick();
         assertEquals(off, icon(time));

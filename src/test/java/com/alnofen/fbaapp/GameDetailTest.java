@@ -140,6 +140,8 @@ public class GameDetailTest {
         assertEquals(EmuConfig.stateDir + "wof3sj.2", i.getStringExtra("statePath"));
         assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, EmuConfig.keyMap[0][1])));
         assertEquals(FbaActivity.class.getName(), started(s));
+        assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, EmuConfig.keyMap[0][1])));
+        assertNull(s.getNextStartedActivity());
     }
 
     @Test
