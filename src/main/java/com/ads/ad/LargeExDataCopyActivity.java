@@ -51,7 +51,6 @@ public class LargeExDataCopyActivity extends Activity {
 	private String[] fileNames;
 	private int versionCode, dataFilenum = 0, NowCopyFileNum = 0, copiedFileNum = 0;
 	private String romName = "三国志2";
-	private Message msg;
 	private int lenin;
 	private double num;
 	private int progress;
