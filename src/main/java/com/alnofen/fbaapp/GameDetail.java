@@ -158,7 +158,7 @@ implements DownloadListener
 		for(File f : files){
 			String fileName = f.getName();
 			if(fileName.startsWith(romName + "_") && fileName.endsWith(".png")){
-				saveFilePaths.add(f.getPath().toString());
+				saveFilePaths.add(f.getPath());
 				validSlots++;
 			}
 		}

@@ -3,7 +3,6 @@ package com.alnofen.fbaapp;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -44,15 +43,15 @@ class GameDetailTreeAdapter extends TreeAdapter<Long> {
 
     @Override
     public View getNewChildView(TreeNode<Long> node) {
-        LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         LinearLayout row = (LinearLayout) inflater.inflate(
                 R.layout.abc_action_bar_decor_include, null);
         return buildRow(row, node);
     }
 
     @Override
-    public View updateView(View convertView, TreeNode node) {
-        return buildRow(convertView, (TreeNode<Long>) node);
+    public View updateView(View convertView, TreeNode<Long> node) {
+        return buildRow(convertView, node);
     }
 
     /** Populate a tree row with label and checkbox, binding the checkbox state. */
@@ -91,8 +90,7 @@ class GameDetailTreeAdapter extends TreeAdapter<Long> {
             // Nodes with children use the default click handling
             super.handleItemClick(view, itemId);
         } else {
-            ViewGroup group = (ViewGroup) view;
-            CheckBox cb = (CheckBox) group.findViewById(androidx.appcompat.R.drawable.abc_btn_switch_to_on_mtrl_00012);
+            CheckBox cb = (CheckBox) view.findViewById(androidx.appcompat.R.drawable.abc_btn_switch_to_on_mtrl_00012);
             cb.isChecked();
             // performClick toggles the box and fires the checked listener, which updates the
             // selection.

@@ -29,7 +29,7 @@ class GameListAdapter extends SimpleAdapter {
         if (GameHelper.isRomFile(path)) {
             String nickName = GameHelper.getRomName(path);
             // The lookup key is lowercased, so file-name case does not affect the match.
-            GameEntry entry = (GameEntry) GameHelper.gameMap.get(nickName.toLowerCase());
+            GameEntry entry = GameHelper.gameMap.get(nickName.toLowerCase());
             if (entry == null) {
                 if (owner.isSupported(nickName)) {
                     nameView.setTextColor(Color.BLUE);

@@ -300,7 +300,7 @@ public class GameSettingCombiKey extends Activity {
             keyImages[i].setClickable(true);
             if (i > rowCount - 1) {
                 keyImages[i].setVisibility(View.GONE);
-                ((LinearLayout) findViewById(rowLayoutIds[i])).setVisibility(View.GONE);
+                findViewById(rowLayoutIds[i]).setVisibility(View.GONE);
             }
         }
 
