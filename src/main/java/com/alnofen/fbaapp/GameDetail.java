@@ -249,8 +249,7 @@ implements DownloadListener
 		SimpleDateFormat df = new SimpleDateFormat("yy/MM/dd HH:mm:ss");
 		
 		for(int i = 0; i < maxSlots; i++){
-            String filePath = EmuConfig.stateFilePrefix + romName + "." + i + ".png";
-            filePath = EmuConfig.stateFilePrefix + romName + "." + i;
+            String filePath = EmuConfig.stateFilePrefix + romName + "." + i;
             File stateFile = new File(filePath);
 			if(stateFile.exists()){
 				stateFilePaths.add(filePath);
