@@ -44,9 +44,9 @@ public class SplashAdActivity extends Activity {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String message) {
 
-                Log.d("tag", "\u5bee\ufffd\u7746onAdFailed"+arg0);
+                Log.d("tag", "\u5bee\ufffd\u7746onAdFailed"+message);
 
                 // On failure the next screen opens after 2000 ms, while dismiss and click move on
                 // immediately.
